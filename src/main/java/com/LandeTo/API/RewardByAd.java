@@ -1,0 +1,6 @@
+package com.LandeTo.API;
+
+public interface RewardByAd
+{
+    void onIncentCompleted();
+}
