@@ -199,7 +199,7 @@ public class CCUserInfo
                                 }
                                 break;
                             case CCUserInfo.PopUpAdTimeCtrl:
-                                AppActivity.DefeatTimeInterval = Integer.parseInt(fields[0]) * 1000;
+                                AppActivity.DefeatTimeInterval = Integer.parseInt(fields[1]) * 1000;
                                 if (AppActivity.DefeatTimeInterval < 0)
                                 {
                                     AppActivity.DefeatTimeInterval = 150 * 1000;

@@ -23,7 +23,7 @@ public class CCUtils
             public void run() 
             {					
             	Uri uri;
-            	if (CCHomeAdsInterface.isAmazonPlatform)
+            	if (CCHomeAds.mIsAmazonPlatform)
             	{
             		uri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + mActivity.getApplication().getPackageName());
             	}
@@ -58,7 +58,7 @@ public class CCUtils
 		}
 		else
 		{
-			CCWebConn.connectServer(mActivity, CCHomeAds.HostHeadUrl + "w/BasCount/adbuild?b=" + mActivity.getPackageName() + ",130523");
+			CCWebConn.connectServer(mActivity, CCHomeAds.HostHeadUrl + "/w/BasCount/adbuild?b=" + mActivity.getPackageName() + ",130523");
 		}
 	} 
 
@@ -88,7 +88,7 @@ public class CCUtils
     		}
     		else
     		{
-    			CCWebConn.connectServer(mActivity, CCHomeAds.HostHeadUrl + "w/BasCount/adbuild?b=com.games.SkaterBoyLegendTest2,130523");	
+    			CCWebConn.connectServer(mActivity, CCHomeAds.HostHeadUrl + "/w/BasCount/adbuild?b=com.games.SkaterBoyLegendTest2,130523");	
     		}
     	}
     } 
