@@ -6,14 +6,9 @@ import android.content.Context;
 public final class InMobi {
 	public enum LOG_LEVEL { NONE, DEBUG }
 
-	private static String appId;
-	private static LOG_LEVEL logLevel = LOG_LEVEL.NONE;
-
 	public static void initialize(Context context, String key) {
-		appId = key;
 	}
 
 	public static void setLogLevel(LOG_LEVEL level) {
-		logLevel = level;
 	}
 }

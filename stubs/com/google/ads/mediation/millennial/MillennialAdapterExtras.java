@@ -2,10 +2,7 @@
 package com.google.ads.mediation.millennial;
 
 public final class MillennialAdapterExtras {
-	private int incomeInUsDollars;
-
 	public MillennialAdapterExtras setIncomeInUsDollars(int income) {
-		incomeInUsDollars = income;
 		return this;
 	}
 }
