@@ -545,12 +545,12 @@ public class CCHomeAds {
 			if (adsInfo != null && chkPicValid(adsInfo.mFileName)) {
 				// the roll is drawn, but any valid picture counts as loaded
 				mRandom.nextInt(adsInfo.mAdsShowRange);
+				result = true;
 				break;
 			} 
 			
 			randIndex = (randIndex + 1) % totalSize;
 		} while(randIndex != breakIndex);
-		result = true;
 		return result;
 	}
 	

@@ -1,6 +1,7 @@
 package com.LandeTo.API;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -52,7 +53,11 @@ public class CCHomeAdsActivity extends Activity implements View.OnTouchListener 
 				CCHomeAds.adInFlow(mAdsInfo.mTargetPackageName);
 				Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(mAdsInfo.mFreeAdsUrl));
 				it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(it);
+				try {
+					startActivity(it);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				finish();
 			}
 		}

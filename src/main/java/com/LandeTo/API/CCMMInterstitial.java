@@ -184,7 +184,7 @@ public class CCMMInterstitial implements CCInterstitialAdapter, RequestListener
 	{
 		if (adListener != null) 
 		{
-			adListener.onAdOpened();
+			adListener.onAdClosed();
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.LandeTo.API;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -33,7 +34,11 @@ public class CCUtils
             	}
     			Intent it = new Intent(Intent.ACTION_VIEW, uri);
     			it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    			mActivity.startActivity(it);
+    			try {
+    				mActivity.startActivity(it);
+    			} catch (ActivityNotFoundException e) {
+    				e.printStackTrace();
+    			}
             }
         });	
 	}

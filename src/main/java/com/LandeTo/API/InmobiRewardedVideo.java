@@ -52,6 +52,7 @@ public class InmobiRewardedVideo implements IMInterstitialListener {
     public void onResume() {
         if (isLookOver)
         {
+            isLookOver = false;
             rewardByAd.onIncentCompleted();
         }
     }

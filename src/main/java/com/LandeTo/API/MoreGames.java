@@ -1,6 +1,7 @@
 package com.LandeTo.API;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,7 +20,11 @@ public class MoreGames extends Activity {
 		}
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(it);
+		try {
+			startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 		finish();
 	}
 }

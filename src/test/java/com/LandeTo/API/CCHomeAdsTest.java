@@ -62,6 +62,8 @@ public class CCHomeAdsTest {
 		assertEquals("market://details?id=com.games.SkaterBoyRun", store.getDataString());
 		TestGame.waitFor(() -> server.requests.contains("/w/BasCount/adoutflow?pd=com.games.SkaterBoyLegend")
 				&& server.requests.contains("/w/BasCount/adinflow?pd=com.games.SkaterBoyRun"));
+		TestGame.noStoreApp();
+		assertTrue(touch(50, 450).isFinishing());
 	}
 
 	@Test
@@ -76,6 +78,7 @@ public class CCHomeAdsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void inGameHomeAdNeedsSwitchCountAndDelay() throws Exception {
 		server = TestGame.startServer();
 		AppActivity game = TestGame.start().get();
@@ -93,6 +96,11 @@ public class CCHomeAdsTest {
 		assertFalse(CCHomeAds.isLoadedHomeAdsInGame());
 		CCHomeAds.showHomeAdsInGame();
 		assertNull(TestGame.nextStarted());
+		CCUserInfo.parseCommand("2,1,0,1");
+		for (CCHomeAds.CAdsInfo ad : CCHomeAds.pAdsInfoList) {
+			ad.mFileName = "missing.pkg";
+		}
+		assertFalse(CCHomeAds.isLoadedHomeAdsInGame());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.LandeTo.API;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,6 +34,9 @@ public class CCUtilsTest {
 		CCHomeAds.mIsAmazonPlatform = true;
 		CCUtils.appRate();
 		assertEquals("http://www.amazon.com/gp/mas/dl/android?p=com.games.SkaterBoyLegend", TestGame.nextStarted().getDataString());
+		TestGame.noStoreApp();
+		CCUtils.appRate();
+		assertNull(TestGame.nextStarted());
 	}
 
 	private static String moreGames() {
@@ -53,6 +57,9 @@ public class CCUtilsTest {
 		assertEquals("market://search?q=pub:LandeTo", moreGames());
 		CCHomeAds.mIsAmazonPlatform = true;
 		assertEquals("http://www.amazon.com/gp/mas/dl/android?p=com.games.SkaterBoyLegend&showAll=1", moreGames());
+		TestGame.noStoreApp();
+		CCUtils.searchApps();
+		assertTrue(Robolectric.buildActivity(MoreGames.class, TestGame.nextStarted()).setup().get().isFinishing());
 	}
 
 	@Test

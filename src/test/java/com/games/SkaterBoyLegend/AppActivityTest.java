@@ -93,12 +93,19 @@ public class AppActivityTest {
 		assertNull(ShadowToast.getLatestToast());
 		controller.pause().resume();
 		assertEquals(controller.get().getString(R.string.reward), ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		controller.pause().resume();
+		assertNull(ShadowToast.getLatestToast());
 	}
 
 	private static AdListener recorder(final List<String> calls) {
 		return new AdListener() {
 			public void onAdOpened() {
 				calls.add("opened");
+			}
+
+			public void onAdClosed() {
+				calls.add("closed");
 			}
 
 			public void onAdFailedToLoad(int errorCode) {
@@ -131,6 +138,7 @@ public class AppActivityTest {
 		ad.request();
 		ad.requestFailed(null, new MMException(11));
 		assertFalse(ad.isReady());
-		assertEquals(Arrays.asList("failed 3", "failed 2"), calls);
+		ad.MMAdOverlayClosed(null);
+		assertEquals(Arrays.asList("failed 3", "failed 2", "closed"), calls);
 	}
 }

@@ -33,6 +33,11 @@ public class TestGame {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
+	// a device with no store app: a link that no activity takes fails to start
+	public static void noStoreApp() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+	}
+
 	public static ActivityController<AppActivity> start() {
 		return Robolectric.buildActivity(AppActivity.class).setup();
 	}
