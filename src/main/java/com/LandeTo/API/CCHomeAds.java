@@ -414,7 +414,7 @@ public class CCHomeAds {
 	}
 	protected static void showLogoAds(int id) {
 		try {
-			if (CCUserInfo.isStatusOfHomeInterstitialAd(0)) {
+			if (CCUserInfo.isStatusOfHomeInterstitialAd(CCUserInfo.InterstitialAdShowInLogo)) {
 				if (mIsVisible && pAdsInfoList != null && pAdsInfoList.size() != 0) {
 					if (id >= pAdsInfoList.size()) {
 						id = pAdsInfoList.size() - 1;
@@ -515,7 +515,7 @@ public class CCHomeAds {
 	//1: for in game interstitial ads;
 	public static void showHomeAdsInGame() {
 		try {
-			showHomeAdsInGame(1);
+			showHomeAdsInGame(CCUserInfo.InterstitialAdShowInGame);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -557,7 +557,7 @@ public class CCHomeAds {
 	public static boolean isLoadedHomeAdsInGame() {
 		boolean result = false;
 		try {
-			result = isLoadedHomeAdsInGame(1);
+			result = isLoadedHomeAdsInGame(CCUserInfo.InterstitialAdShowInGame);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

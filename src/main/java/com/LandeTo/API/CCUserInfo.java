@@ -178,21 +178,21 @@ public class CCUserInfo
                         switch(Integer.parseInt(fields[0]))
                         {
                             case CCUserInfo.HomeInterstitialAd1:
-                                setStatusOfHomeInterstitialAd(0, Integer.parseInt(fields[1]) == 1);
+                                setStatusOfHomeInterstitialAd(InterstitialAdShowInLogo, Integer.parseInt(fields[1]) == 1);
                                 break;
                             case CCUserInfo.ThirdInterstitialAd1:
-                                setStatusOfThirdInterstitialAd(0, Integer.parseInt(fields[1]) == 1);
-                                setTotalOfThirdInterstialAd(0, 1);
+                                setStatusOfThirdInterstitialAd(InterstitialAdShowInLogo, Integer.parseInt(fields[1]) == 1);
+                                setTotalOfThirdInterstialAd(InterstitialAdShowInLogo, 1);
                                 break;
                             case CCUserInfo.HomeInterstitialAd2:
-                                setStatusOfHomeInterstitialAd(1, Integer.parseInt(fields[1]) == 1);
-                                setShowDelayOfHomeInterstialAd(1, Integer.parseInt(fields[2]));
-                                setTotalOfHomeInterstialAd(1, Integer.parseInt(fields[3]));
+                                setStatusOfHomeInterstitialAd(InterstitialAdShowInGame, Integer.parseInt(fields[1]) == 1);
+                                setShowDelayOfHomeInterstialAd(InterstitialAdShowInGame, Integer.parseInt(fields[2]));
+                                setTotalOfHomeInterstialAd(InterstitialAdShowInGame, Integer.parseInt(fields[3]));
                                 break;
                             case CCUserInfo.ThirdInterstitialAd2:
-                                setStatusOfThirdInterstitialAd(1, Integer.parseInt(fields[1]) == 1);
-                                setShowDelayOfThirdInterstialAd(1, Integer.parseInt(fields[2]));
-                                setTotalOfThirdInterstialAd(1, Integer.parseInt(fields[3]));
+                                setStatusOfThirdInterstitialAd(InterstitialAdShowInGame, Integer.parseInt(fields[1]) == 1);
+                                setShowDelayOfThirdInterstialAd(InterstitialAdShowInGame, Integer.parseInt(fields[2]));
+                                setTotalOfThirdInterstialAd(InterstitialAdShowInGame, Integer.parseInt(fields[3]));
                                 if (fields.length > 4)
                                 {
                                     mThirdInterstitialType = Integer.parseInt(fields[4]);
