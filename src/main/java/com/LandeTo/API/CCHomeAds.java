@@ -164,10 +164,9 @@ public class CCHomeAds {
 			result = chkExternalFileIsExist(mFileFolderPath + "/" + fileName);
 		} else {
 			
-			Context context = mActivity;
 			FileInputStream fin = null;
 			try {
-				fin = context.openFileInput(fileName);
+				fin = mActivity.openFileInput(fileName);
 				if (fin != null) {
 					result = true;
 				}
@@ -182,7 +181,7 @@ public class CCHomeAds {
 		PackageManager manager = mActivity.getPackageManager();
 		List<PackageInfo> infos = manager.getInstalledPackages(0);
 		for (int i = 0; i < infos.size(); i++){  
-        	PackageInfo packageInfo = (PackageInfo) infos.get(i);  
+        	PackageInfo packageInfo = infos.get(i);  
         	if(packageInfo.packageName.equals(targetPackageName)) {  
         		result = true;
         		break;  
@@ -264,8 +263,7 @@ public class CCHomeAds {
 		HostHeadUrl = "http://" + Url;
 		ServerUrl = HostHeadUrl + "/w/BasCount/adAll?pd=";
 		init(mainactivity);
-	    boolean _isNet = isNetWorkAvailable(mainactivity);
-	    if (!_isNet) {
+	    if (!isNetWorkAvailable(mainactivity)) {
 	    	Log.d("TAG", "net error!");
 	    	CCUserInfo.initAdmobAdDefault();
 	    	return;
