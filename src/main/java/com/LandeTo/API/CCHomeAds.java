@@ -139,7 +139,7 @@ public class CCHomeAds {
         }
     }
 	
-	protected static final boolean isStorageExit(String folder) {
+	protected static final boolean isStorageExist(String folder) {
 		boolean ret = false;
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))  {
 			File sdCardDir = Environment.getExternalStorageDirectory();//get SD directory
@@ -268,7 +268,7 @@ public class CCHomeAds {
 	    	CCUserInfo.initAdmobAdDefault();
 	    	return;
 	    }
-        isStorageExit(FolderName);
+        isStorageExist(FolderName);
         recordSystemDate();
         getAdsInfo();
 	}
@@ -391,14 +391,14 @@ public class CCHomeAds {
 		t.start();
 	}
 	
-	protected static boolean chkPicValid(String mFileName) {
+	protected static boolean chkPicValid(String fileName) {
 		boolean bRet = true;
 		try {
 			Bitmap bmp = null;
 			if (mFileFolderPath != null) {
-				bmp = BitmapFactory.decodeFile(mFileName);
+				bmp = BitmapFactory.decodeFile(fileName);
 			} else {
-				bmp = BitmapFactory.decodeFile(mActivity.getFilesDir().getAbsolutePath() + "/" + mFileName);
+				bmp = BitmapFactory.decodeFile(mActivity.getFilesDir().getAbsolutePath() + "/" + fileName);
 			}
 			if (bmp != null) {
 				bmp.recycle();
