@@ -118,13 +118,13 @@ public class CCMMInterstitial implements CCInterstitialAdapter, RequestListener
     }
 
 	@Override
-	public void MMAdOverlayLaunched(MMAd arg0) 
+	public void MMAdOverlayLaunched(MMAd canvasAd) 
 	{	
 	}
 
 
 	@Override
-	public void MMAdRequestIsCaching(MMAd arg0) 
+	public void MMAdRequestIsCaching(MMAd canvasAd) 
 	{		
 	}
 
@@ -189,7 +189,7 @@ public class CCMMInterstitial implements CCInterstitialAdapter, RequestListener
 	}
 	
 	@Override
-	public void onSingleTap(MMAd arg0) 
+	public void onSingleTap(MMAd canvasAd) 
 	{		
 	}
 }
