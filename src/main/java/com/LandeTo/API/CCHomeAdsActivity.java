@@ -1,8 +1,6 @@
 package com.LandeTo.API;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -51,13 +49,7 @@ public class CCHomeAdsActivity extends Activity implements View.OnTouchListener 
 			} else if (isInRect(CCHomeAds.mFreeAdsBtn, x, y)) {
 				CCHomeAds.adOutFlow(getPackageName());
 				CCHomeAds.adInFlow(mAdsInfo.mTargetPackageName);
-				Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(mAdsInfo.mFreeAdsUrl));
-				it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				try {
-					startActivity(it);
-				} catch (ActivityNotFoundException e) {
-					e.printStackTrace();
-				}
+				CCUtils.openLink(this, Uri.parse(mAdsInfo.mFreeAdsUrl));
 				finish();
 			}
 		}

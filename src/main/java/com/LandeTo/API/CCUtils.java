@@ -32,15 +32,21 @@ public class CCUtils
             	{
             		uri = Uri.parse("market://details?id=" + mActivity.getPackageName());
             	}
-    			Intent it = new Intent(Intent.ACTION_VIEW, uri);
-    			it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    			try {
-    				mActivity.startActivity(it);
-    			} catch (ActivityNotFoundException e) {
-    				e.printStackTrace();
-    			}
+    			openLink(mActivity, uri);
             }
         });	
+	}
+	
+	// Opens a store or web link; a device with no app for it is left as it is.
+	static void openLink(Activity activity, Uri uri)
+	{
+		Intent it = new Intent(Intent.ACTION_VIEW, uri);
+		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		try {
+			activity.startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	public static void searchApps()

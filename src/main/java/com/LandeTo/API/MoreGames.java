@@ -1,8 +1,6 @@
 package com.LandeTo.API;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -18,13 +16,7 @@ public class MoreGames extends Activity {
 		} else {
 			uri = Uri.parse("market://search?q=pub:" + getString(R.string.publisher_name));
 		}
-		Intent it = new Intent(Intent.ACTION_VIEW, uri);
-		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		try {
-			startActivity(it);
-		} catch (ActivityNotFoundException e) {
-			e.printStackTrace();
-		}
+		CCUtils.openLink(this, uri);
 		finish();
 	}
 }
