@@ -1,6 +1,7 @@
 // Stand-in for the game's ad server: serves the ad list (adAll.json beside this class, with HOST
-// standing for the server's own address), a blank placeholder picture for each ad, and 200 for
-// every other /w/BasCount/ address. It prints and keeps each request line.
+// standing for the server's own address), a placeholder picture for each ad (ad.png: its close and
+// free buttons marked with a word), and 200 for every other /w/BasCount/ address. It prints and
+// keeps each request line.
 // Run by itself: java -cp target/classes com.LandeTo.server.AdServer PORT
 package com.LandeTo.server;
 
@@ -41,7 +42,7 @@ public class AdServer implements HttpHandler {
 		if (path.equals("/w/BasCount/adAll")) {
 			body = adList.replace("HOST", exchange.getRequestHeaders().getFirst("Host")).getBytes("UTF-8");
 		} else if (path.startsWith("/ads/")) {
-			body = read("blank.png");
+			body = read("ad.png");
 		} else if (!path.startsWith("/w/BasCount/")) {
 			code = 404;
 		}
