@@ -391,15 +391,21 @@ public class CCHomeAds {
 		t.start();
 	}
 	
+	// the picture's file is a full path when the folder is used, else a name in the app's files
+	protected static Bitmap decodePic(String fileName) {
+		Bitmap bmp = null;
+		if (mFileFolderPath != null) {
+			bmp = BitmapFactory.decodeFile(fileName);
+		} else {
+			bmp = BitmapFactory.decodeFile(mActivity.getFilesDir().getAbsolutePath() + "/" + fileName);
+		}
+		return bmp;
+	}
+	
 	protected static boolean chkPicValid(String fileName) {
 		boolean bRet = true;
 		try {
-			Bitmap bmp = null;
-			if (mFileFolderPath != null) {
-				bmp = BitmapFactory.decodeFile(fileName);
-			} else {
-				bmp = BitmapFactory.decodeFile(mActivity.getFilesDir().getAbsolutePath() + "/" + fileName);
-			}
+			Bitmap bmp = decodePic(fileName);
 			if (bmp != null) {
 				bmp.recycle();
 			} else {

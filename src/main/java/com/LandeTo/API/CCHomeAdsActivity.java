@@ -2,7 +2,6 @@ package com.LandeTo.API;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -18,11 +17,7 @@ public class CCHomeAdsActivity extends Activity implements View.OnTouchListener 
 		super.onCreate(savedInstanceState);
 		mAdsInfo = CCHomeAds.getCurAdsInfo();
 		if (mAdsInfo != null) {
-			if (CCHomeAds.mFileFolderPath != null) {
-				mBitmap = BitmapFactory.decodeFile(mAdsInfo.mFileName);
-			} else {
-				mBitmap = BitmapFactory.decodeFile(getFilesDir().getAbsolutePath() + "/" + mAdsInfo.mFileName);
-			}
+			mBitmap = CCHomeAds.decodePic(mAdsInfo.mFileName);
 		}
 		if (mBitmap == null) {
 			finish();
